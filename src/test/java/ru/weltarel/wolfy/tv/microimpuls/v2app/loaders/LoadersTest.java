@@ -44,7 +44,7 @@ public class LoadersTest {
         String url = "http://localhost:8080/genres";
         OnLoadedGenreListEvent event = run(new GenreListLoader(getApplication(), "films"), url);
         assertEquals(0, event.getErrorCode());
-        assertEquals("[Drama, Comedy, Horror]", AppVariables.getGenres().findValuesAsText("name").toString());
+        assertEquals("[{\"id\":1,\"name\":\"Drama\"},{\"id\":2,\"name\":\"Comedy\"},{\"id\":4,\"name\":\"Horror\"}]", AppVariables.getGenres().toString());
 
         assertNull(run(new GenreListLoader(getApplication(), "cartoons"), url));
 
@@ -59,7 +59,7 @@ public class LoadersTest {
         String url = "http://localhost:8080/videos";
         OnLoadedVideoListEvent event = run(new VideoListLoader(getApplication(), 1, 2, 2), url);
         assertEquals(1, event.getGenreId());
-        assertEquals("[Letter, Field]", event.getVideos().findValuesAsText("name").toString());
+        assertEquals("[{\"id\":12,\"name\":\"Letter\"},{\"id\":13,\"name\":\"Field\"}]", event.getVideos().toString());
 
         assertNull(run(new VideoListLoader(getApplication(), 1, 2, 3), url));
         assertEquals("Connection error", ShadowToast.getTextOfLatestToast());
